@@ -3,7 +3,7 @@ package app.matches.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.n.d.c0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fixtures.ui.PointsTableFragment;
 import app.fixtures.ui.UpcomingMatchesFragment2;
@@ -11,14 +11,14 @@ import app.fixtures.ui.UpcomingMatchesFragment2;
 /**
  * Fixed two-page adapter: position 0 is upcoming matches and position 1 is the points table.
  */
-public class FixturePointsPagerAdapter extends c0 {
+public class FixturePointsPagerAdapter extends FragmentPagerAdapter {
 
     public FixturePointsPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new UpcomingMatchesFragment2();
         } else if (position == 1) {
@@ -29,7 +29,7 @@ public class FixturePointsPagerAdapter extends c0 {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             // The spaces around the titles are part of the text and widen each tab label.
             return "    Fixture   ";
@@ -40,7 +40,7 @@ public class FixturePointsPagerAdapter extends c0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 }

@@ -3,7 +3,7 @@ package app.matches.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.n.d.c0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Page and title for a position both come from the same index, so fragments and titles must be
  * filled in step and be the same size.
  */
-public class FragmentTabsAdapter extends c0 {
+public class FragmentTabsAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
@@ -21,18 +21,26 @@ public class FragmentTabsAdapter extends c0 {
         super(fragmentManager);
     }
 
+    /**
+     * Adds a page and its tab title, in step.
+     */
+    public void addFragment(Fragment fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
+    }
+
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

@@ -1,47 +1,56 @@
 package app.matches.ui;
 
 import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixleren.R;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Resolve;
+import com.mindorks.placeholderview.annotations.View;
+import com.mindorks.placeholderview.annotations.expand.Collapse;
+import com.mindorks.placeholderview.annotations.expand.Expand;
+import com.mindorks.placeholderview.annotations.expand.Parent;
+import com.mindorks.placeholderview.annotations.expand.SingleTop;
 
-import app.matches.model.response.SquadResponse;
+import app.models.match.SquadResponse;
 
-@e.f.a.q.c_2(R.layout.test_match_playing_heading)
-@e.f.a.q.i.d_2
-@e.f.a.q.i.f_2
+@Layout(R.layout.test_match_playing_heading)
+@Parent
+@SingleTop
 public class HeadingPresenter {
     public final Context context;
     public final SquadResponse.SquadPlayer model;
+
+    @View(R.id.txtHeading)
+    public TextView txtHeading;
+
+    @View(R.id.imgToggle)
+    public ImageView imgToggle;
 
     public HeadingPresenter(Context context, SquadResponse.SquadPlayer model) {
         this.context = context;
         this.model = model;
     }
 
-    /**
-     * The drawable is fetched and discarded before the throw.
-     */
-    @e.f.a.q.i.b
+    @Collapse
     private void onCollapse() {
-        context.getResources().getDrawable(R.drawable.ic_expand_less);
-        // always ends in a NullPointerException
-        throw null;
+        imgToggle.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_less));
     }
 
-    @e.f.a.q.i.c_2
+    @Expand
     private void onExpand() {
-        context.getResources().getDrawable(R.drawable.ic_expand_more);
-        // always ends in a NullPointerException
-        throw null;
+        imgToggle.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_more));
     }
 
-    @e.f.a.q.g_2
+    @Resolve
     private void onResolved() {
 
         // A failed lookup, such as Resources.NotFoundException for a missing drawable, is caught,
         // so this method does not throw.
         try {
-            context.getResources().getDrawable(R.drawable.ic_expand_more);
+            txtHeading.setText(model.getTeam() + " - Innings " + model.getInnings());
+            imgToggle.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_more));
 
         } catch (Exception ex) {
 

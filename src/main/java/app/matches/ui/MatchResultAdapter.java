@@ -17,7 +17,9 @@ import com.ixleren.R;
 
 import java.util.ArrayList;
 
-import app.ui.model.MatchListResponse;
+import app.scores.model.MatchListResponse;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Match results list with banner ads at every position that is a multiple of adinterval. Those
@@ -85,15 +87,15 @@ public class MatchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Each team image loads only when its name is non-null, from the image base URL
             // followed by that name.
             if (matchResult.getLeftTeamImage() != null) {
-                e.b.a.r.f_2 options = new e.b.a.r.f_2().n(R.mipmap.ic_launcher).c()
-                        .j(R.mipmap.ic_launcher);
-                e.b.a.b.d(context).l(matchResult.getImageBaseUrl() + matchResult.getLeftTeamImage()).a(options).E(matchResultHolder.leftTeamImage);
+                RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerInside()
+                        .error(R.mipmap.ic_launcher);
+                Glide.with(context).load(matchResult.getImageBaseUrl() + matchResult.getLeftTeamImage()).apply(options).into(matchResultHolder.leftTeamImage);
             }
 
             if (matchResult.getRightTeamImage() != null) {
-                e.b.a.r.f_2 options = new e.b.a.r.f_2().n(R.mipmap.ic_launcher).c()
-                        .j(R.mipmap.ic_launcher);
-                e.b.a.b.d(context).l(matchResult.getImageBaseUrl() + matchResult.getRightTeamImage()).a(options).E(matchResultHolder.rightTeamImage);
+                RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerInside()
+                        .error(R.mipmap.ic_launcher);
+                Glide.with(context).load(matchResult.getImageBaseUrl() + matchResult.getRightTeamImage()).apply(options).into(matchResultHolder.rightTeamImage);
             }
             // Opens HomeActivity with the match id and title as strings, MatchType set to
             // "Result", and the match format under MatchT.

@@ -15,10 +15,11 @@ import com.google.android.gms.ads.AdView;
 import com.ixleren.Activity.HomeActivity;
 import com.ixleren.R;
 
-import app.matches.model.Fixture;
-import e.b.a.r.f_2;
+import app.scores.model.Fixture;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter over a mixed list: every position where position % adInterval == 0 holds an AdView and
@@ -131,27 +132,27 @@ public class MatchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 // With a null path no image request is made and the ImageView keeps what it
                 // already shows.
                 if(fixture.f()!=null) {
-                    f_2 options = new f_2()
-                            .n(R.mipmap.ic_launcher)
-                            .c()
-                            .j(R.mipmap.ic_launcher);
+                    RequestOptions options = new RequestOptions()
+                            .placeholder(R.mipmap.ic_launcher)
+                            .centerInside()
+                            .error(R.mipmap.ic_launcher);
 
-                    e.b.a.b.d(context)
-                            .l(imageBaseUrl+fixture.f())
-                            .a(options)
-                            .E(itemHolder.leftTeamImage);
+                    Glide.with(context)
+                            .load(imageBaseUrl+fixture.f())
+                            .apply(options)
+                            .into(itemHolder.leftTeamImage);
                 }
 
                 if(fixture.h()!=null) {
-                    f_2 options = new f_2()
-                            .n(R.mipmap.ic_launcher)
-                            .c()
-                            .j(R.mipmap.ic_launcher);
+                    RequestOptions options = new RequestOptions()
+                            .placeholder(R.mipmap.ic_launcher)
+                            .centerInside()
+                            .error(R.mipmap.ic_launcher);
 
-                    e.b.a.b.d(context)
-                            .l(imageBaseUrl+fixture.h())
-                            .a(options)
-                            .E(itemHolder.rightTeamImage);
+                    Glide.with(context)
+                            .load(imageBaseUrl+fixture.h())
+                            .apply(options)
+                            .into(itemHolder.rightTeamImage);
                 }
 
 

@@ -17,7 +17,9 @@ import com.ixleren.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import app.ui.model.squad.SquadResponse;
+import app.models.match.SquadResponse;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Player score list with banner ads at every position that is a multiple of interval. Those
@@ -122,9 +124,9 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The image request is skipped for an empty name, so a recycled holder keeps
                 // whatever it showed before.
                 if (!TextUtils.isEmpty(player.getImage())) {
-                    e.b.a.r.f_2 options = new e.b.a.r.f_2().n(R.mipmap.ic_launcher).c()
-                            .j(R.mipmap.ic_launcher);
-                    e.b.a.b.d(context).l(imageBaseUrl+ player.getImage()).a(options).E(playerScoreHolder.playerImage);
+                    RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerInside()
+                            .error(R.mipmap.ic_launcher);
+                    Glide.with(context).load(imageBaseUrl+ player.getImage()).apply(options).into(playerScoreHolder.playerImage);
                 }
             } catch (Exception ignored) {
                 // Any bind failure is only logged, which can leave the row partly updated.

@@ -12,7 +12,7 @@ import com.ixleren.R;
 
 import java.util.ArrayList;
 
-import app.ui.model.PointsTableResponse;
+import app.scores.model.PointsTableResponse;
 
 /**
  * One row per points table entry, with no ads. The raw list passed in must contain only

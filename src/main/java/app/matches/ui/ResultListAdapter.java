@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.ixleren.R;
 
-import app.matches.model.response.UpcomingMatchResponse;
-import e.b.a.r.f_2;
+import app.data.match.UpcomingMatchResponse;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Same layout as MatchResultAdapter2, but non-ad rows are MatchSummary objects and each row
@@ -88,28 +89,28 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemHolder.rightTeamText.setText(_matchSummary.f());
 
             if(_matchSummary.e()!=null) {
-                f_2 options = new f_2()
-                        .n(R.mipmap.ic_launcher)
-                        .c()
-                        .j(R.mipmap.ic_launcher);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.mipmap.ic_launcher)
+                        .centerInside()
+                        .error(R.mipmap.ic_launcher);
 
                 // The image URL is the summary's own a() followed by the team path.
-                e.b.a.b.d(context)
-                        .l(_matchSummary.a()+_matchSummary.e())
-                        .a(options)
-                        .E(itemHolder.leftTeamImage);
+                Glide.with(context)
+                        .load(_matchSummary.a()+_matchSummary.e())
+                        .apply(options)
+                        .into(itemHolder.leftTeamImage);
             }
 
             if(_matchSummary.g()!=null) {
-                f_2 options = new f_2()
-                        .n(R.mipmap.ic_launcher)
-                        .c()
-                        .j(R.mipmap.ic_launcher);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.mipmap.ic_launcher)
+                        .centerInside()
+                        .error(R.mipmap.ic_launcher);
 
-                e.b.a.b.d(context)
-                        .l(_matchSummary.a()+_matchSummary.g())
-                        .a(options)
-                        .E(itemHolder.rightTeamImage);
+                Glide.with(context)
+                        .load(_matchSummary.a()+_matchSummary.g())
+                        .apply(options)
+                        .into(itemHolder.rightTeamImage);
             }
 
             // Both branches set visibility because a recycled holder may keep the state of an

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.ui.model.PlayerItem;
+import app.models.PlayerItem;
 
 /**
  * One row per series, showing its name and its start and end dates. The raw list passed in must

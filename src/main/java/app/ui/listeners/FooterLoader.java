@@ -6,7 +6,8 @@ import android.view.View;
 
 import com.ixleren.Activity.MultiHomeActivity;
 
-import e.b.a.n.u.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the shared footer ad view, loads its image from the stored footerURL, then checks the
@@ -23,7 +24,7 @@ public class FooterLoader implements Runnable {
     public void run() {
         try {
             MultiHomeActivity.footerAdView.setVisibility(View.VISIBLE);
-            e.b.a.b.e(activity).l(activity.preferences.getString("footerURL", "")).t(true).h(k_2.a_4).E(MultiHomeActivity.footerAdView);
+            Glide.with(activity).load(activity.preferences.getString("footerURL", "")).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(MultiHomeActivity.footerAdView);
             MultiHomeActivity.footerAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

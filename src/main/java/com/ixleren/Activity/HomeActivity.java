@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -17,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixleren.R;
 import com.ixleren.livescores.fragments.BaseFragment;
 
-import d.b.k.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.fixtures.ui.AdHostFragment;
 import app.fixtures.ui.MatchDetailsFragment;
@@ -26,6 +25,7 @@ import app.fixtures.ui.MatchStatsFragment;
 import app.fixtures.ui.PlayingXiFragment;
 import app.ui.listeners.ActivityFinishListener;
 import app.ui.listeners.DismissDialogListener;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows one match, with a bottom navigation bar that swaps the fragment in R.id.main_container.
@@ -91,9 +91,9 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
      */
     public final boolean loadFragment(Fragment fragment, String tag) {
         if (fragment != null) {
-            final d.n.d.a ft = new d.n.d.a(getSupportFragmentManager());
-            ft.g(R.id.main_container, fragment, tag);
-            ft.c();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.main_container, fragment, tag);
+            ft.commit();
             return true;
         }
 
@@ -176,15 +176,14 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                 (HomeActivity.this).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        f_2.a builder = new f_2.a(HomeActivity.this);
-                        builder.a.d = "Disclaimer";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
+                        builder.setTitle("Disclaimer");
                         String infoText = getString(R.string.info_text);
-                        AlertController.b alertParams = builder.a;
-                        alertParams.f = infoText;
+                        AlertDialog.Builder alertParams = builder;
+                        alertParams.setMessage(infoText);
                         DismissDialogListener dismissListener = new DismissDialogListener(HomeActivity.this);
-                        alertParams.g = "Ok";
-                        alertParams.h = dismissListener;
-                        builder.a().show();
+                        alertParams.setPositiveButton("Ok", dismissListener);
+                        builder.create().show();
                     }
                 });
             }

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -28,7 +27,7 @@ import com.ixleren.livescores.fragments.BaseFragment;
 import com.ixleren.utility.BaseActivity;
 import com.ixleren.utility.CricPro;
 
-import d.b.k.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.fixtures.ui.MatchResultFragment;
 import app.fixtures.ui.UpcomingMatchFragment;
@@ -36,6 +35,7 @@ import app.fixtures.ui.UpcomingMatchesFragment;
 import app.ui.listeners.FooterLoader;
 import app.ui.listeners.HideFooterRunnable;
 import app.ui.listeners.UpdateClickListener;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * This is the start screen, with home, upcoming and result tabs plus a share item in the bottom
@@ -57,8 +57,8 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
      */
     public static void showUpdateDialog(MultiHomeActivity activity, int newVersionNo) {
         if (newVersionNo > 17) {
-            f_2.a builder = new f_2.a(activity.context);
-            builder.a.k = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+            builder.setCancelable(false);
             Spanned spanned;
             // The two-argument Html.fromHtml exists from API 24, and older devices use the
             // single-argument form. Parsed as HTML, the "\n" collapses into a space.
@@ -67,12 +67,11 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
             } else {
                 spanned = Html.fromHtml("UPDATE !! \n For faster Experience, better experience update to our latest app");
             }
-            AlertController.b alertParams = builder.a;
-            alertParams.f = spanned;
+            AlertDialog.Builder alertParams = builder;
+            alertParams.setMessage(spanned);
             UpdateClickListener updateListener = new UpdateClickListener(activity);
-            alertParams.g = "UPDATE";
-            alertParams.h = updateListener;
-            f_2 alert = builder.a();
+            alertParams.setPositiveButton("UPDATE", updateListener);
+            AlertDialog alert = builder.create();
             alert.show();
         }
     }
@@ -166,9 +165,9 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
 
     public final boolean loadFragment(Fragment fragment, String tag) {
         if (fragment != null) {
-            final d.n.d.a ft = new d.n.d.a(getSupportFragmentManager());
-            ft.g(R.id.main_container, fragment, tag);
-            ft.c();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.main_container, fragment, tag);
+            ft.commit();
             return true;
         }
 
@@ -180,26 +179,24 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
      * cancels it.
      */
     public void showRedirectDialog(String message, final String url) {
-        f_2.a builder = new f_2.a(this);
-        AlertController.b alertParams = builder.a;
-        alertParams.f = message;
-        alertParams.k = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setMessage(message);
+        alertParams.setCancelable(true);
         DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 openUrl(url);
                 dialogInterface.cancel();
             }
         };
-        alertParams.g = "Go";
-        alertParams.h = dismissListener;
+        alertParams.setPositiveButton("Go", dismissListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
         };
-        alertParams.i = "Close";
-        alertParams.j = cancelListener;
-        f_2 alert = builder.a();
+        alertParams.setNegativeButton("Close", cancelListener);
+        AlertDialog alert = builder.create();
         alert.show();
     }
 

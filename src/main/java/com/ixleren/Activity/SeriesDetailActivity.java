@@ -10,6 +10,7 @@ import com.ixleren.R;
 import com.ixleren.utility.BaseActivity;
 import com.ixleren.utility.NonSwipeableViewPager;
 
+import app.fixtures.ui.SeriesListFragment;
 import app.matches.ui.FixturePointsPagerAdapter;
 import app.ui.listeners.SeriesDetailFinishListener;
 
@@ -25,7 +26,7 @@ public class SeriesDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_list);
 
-        getIntent().getStringExtra("SeriesId");
+        SeriesListFragment.seriesId = getIntent().getStringExtra("SeriesId");
         seriesTitle = getIntent().getStringExtra("SeriesTitle");
 
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-    public void k() {
+    public void noOp() {
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (remoteMessage.getNotification() != null) {
-            Log.e("MyFirebaseMessagingServ", "Message Notification Body: " + remoteMessage.getNotification().a);
+            Log.e("MyFirebaseMessagingServ", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
     }

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import f.a.b.b;
-import f.a.b.g_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 
@@ -19,7 +19,7 @@ public class CricPro extends MultiDexApplication
 {
 
     public static CricPro instance;
-    public g_2 socket;
+    public Socket socket;
     public SharedPreferences preferences;
 
     {
@@ -27,7 +27,7 @@ public class CricPro extends MultiDexApplication
         {
             // This initializer runs at construction, before onCreate. A URISyntaxException is only
             // logged and leaves socket null.
-            socket = b.a("http://socket.example:3027/");
+            socket = IO.socket("http://socket.example:3027/");
         }
         catch (URISyntaxException e)
         {

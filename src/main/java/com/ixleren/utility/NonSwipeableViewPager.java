@@ -47,9 +47,9 @@ public class NonSwipeableViewPager extends ViewPager
     {
         try
         {
-            // The private field is looked up by the name "l". If the lookup or set fails, the
-            // error is logged and the default scroller stays.
-            Field scroller = ViewPager.class.getDeclaredField("l");
+            // The private field is looked up by the name "mScroller". If the lookup or set fails,
+            // the error is logged and the default scroller stays.
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             FixedDurationScroller scroll = new FixedDurationScroller(getContext());
             scroller.set(this, scroll);

@@ -83,7 +83,7 @@ public abstract class c_2 {
     final ActivityResult pendingResult = (ActivityResult) h.getParcelable(key);
     if (pendingResult != null) {
       h.remove(key);
-      callback.a(contract.a(pendingResult.c, pendingResult.d));
+      callback.a(contract.a(pendingResult.getResultCode(), pendingResult.getData()));
     }
 
     return new d.a.e.b<I>() {
