@@ -12,14 +12,11 @@ import com.ixleren.Activity.MultiHomeActivity;
 import com.ixleren.utility.CricPro;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.fixtures.ui.UpcomingMatchesFragment;
 import stub.launcher.AppLauncher;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartScreenTest {
+public class StartScreenTest extends AppTest {
 
     @Test
     public void launcherOpensWithBottomBarAndHomeTab() throws Exception {

@@ -151,7 +151,8 @@ public final class StubServer {
 
         socketPort = wantedSocketPort != 0 ? wantedSocketPort : freePort(localhost);
         Configuration cfg = new Configuration();
-        cfg.setHostname("localhost");
+        // -Dstub.socketHost: the address the app's socket.example resolves to (default localhost)
+        cfg.setHostname(System.getProperty("stub.socketHost", "localhost"));
         cfg.setPort(socketPort);
         cfg.getSocketConfig().setReuseAddress(true);
         io = new SocketIOServer(cfg);
