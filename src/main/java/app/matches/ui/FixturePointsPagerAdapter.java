@@ -24,7 +24,7 @@ public class FixturePointsPagerAdapter extends FragmentPagerAdapter {
         } else if (position == 1) {
             return new PointsTableFragment();
         }
-        // Any other position gives null, so the count in c() must stay at 2.
+        // Any other position gives null, so the count in getCount() must stay at 2.
         return null;
     }
 
