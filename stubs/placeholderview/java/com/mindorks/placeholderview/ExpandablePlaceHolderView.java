@@ -25,8 +25,8 @@ import java.util.List;
  * A vertical list of annotated items. addView(Object) inflates the item's @Layout, sets its
  * @View fields and calls its @Resolve methods. An item whose class is marked @Parent is a
  * heading: the items added after it, up to the next heading, are its rows. Headings start
- * collapsed (rows GONE); a tap on a heading shows or hides its rows and calls its @Expand or
- * @Collapse methods. Expanding a @SingleTop heading first collapses the other expanded headings.
+ * expanded (rows shown); a tap on a heading hides or shows its rows and calls its @Collapse or
+ * @Expand methods. Expanding a @SingleTop heading first collapses the other expanded headings.
  */
 public class ExpandablePlaceHolderView extends LinearLayout {
 
@@ -157,7 +157,7 @@ public class ExpandablePlaceHolderView extends LinearLayout {
         final Object resolver;
         final boolean singleTop;
         final List<View> rows = new ArrayList<>();
-        boolean expanded;
+        boolean expanded = true;
 
         Heading(Object resolver, boolean singleTop) {
             this.resolver = resolver;
