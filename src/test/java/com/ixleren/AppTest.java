@@ -45,6 +45,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Stops the server, so that the app's calls fail; the next test starts a new one. */
+    public static void stopBackend() {
+        server.stop();
+        server = null;
+    }
+
     /** Each test's application opens its own socket: close it, so that no later test's push reaches it. */
     @After
     public void closeSocket() {

@@ -83,7 +83,7 @@ public class MatchScreenTest extends AppTest {
 
         assertEquals("India vs Australia, 2nd T20I", text(activity, R.id.title));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("LivelineFragment") instanceof AdHostFragment);
-        waitFor("the live line", () -> text(activity, R.id.teama).equals("India"));
+        waitFor("the live line", () -> text(activity, R.id.teama).equals("Australia"));
         View footer = activity.findViewById(R.id.adCustomeFooter);
         assertEquals(View.VISIBLE, footer.getVisibility());
         footer.performClick();
@@ -137,10 +137,11 @@ public class MatchScreenTest extends AppTest {
     @Test
     public void liveLineFillsBoardFromRestAndFollowsPushesForThisMatchOnly() throws Exception {
         HomeActivity activity = open("101", "India vs Australia, 2nd T20I", "Live", "T20");
-        waitFor("the live line", () -> text(activity, R.id.teama).equals("India"));
-        assertEquals("Australia", text(activity, R.id.teamb));
-        assertEquals("186/5", text(activity, R.id.score));
-        assertEquals("98/3", text(activity, R.id.scoreb));
+        waitFor("the live line", () -> text(activity, R.id.teama).equals("Australia"));
+        assertEquals("India", text(activity, R.id.teamb));
+        assertEquals("98/3", text(activity, R.id.score));
+        assertEquals("186/5", text(activity, R.id.scoreb));
+        assertEquals("Australia needs 89 runs in 50 balls to win", text(activity, R.id.target));
         assertEquals("11.4 Overs", text(activity, R.id.overs));
         assertEquals("Bumrah to Head, FOUR! driven through the covers", text(activity, R.id.textView99));
         assertEquals("Travis Head", text(activity, R.id.strikerbatsman));
@@ -160,10 +161,10 @@ public class MatchScreenTest extends AppTest {
         activity.findViewById(R.id.Speaker).performClick();
         waitFor("the push subscription", () -> CricPro.getInstance().socket.hasListeners("broadcastScore"));
         postScore("{\"matchId\":102,\"commentary\":\"6\",\"scoreA\":\"1/1\"}");
-        postScore("{\"matchId\":101,\"commentary\":\"4\",\"scoreB\":\"102/3\",\"overs\":\"11.5\",\"lastSixBalls\":\"4-W-0-0-4-4\"}");
+        postScore("{\"matchId\":101,\"commentary\":\"4\",\"scoreA\":\"102/3\",\"overs\":\"11.5\",\"lastSixBalls\":\"4-W-0-0-4-4\"}");
         waitFor("the pushed ball", () -> text(activity, R.id.textView99).equals("4"));
-        assertEquals("186/5", text(activity, R.id.score));
-        assertEquals("102/3", text(activity, R.id.scoreb));
+        assertEquals("102/3", text(activity, R.id.score));
+        assertEquals("186/5", text(activity, R.id.scoreb));
         assertEquals("11.5 Overs", text(activity, R.id.overs));
         assertEquals("4", text(activity, R.id.textSixthballScore));
         AdHostFragment live = (AdHostFragment) activity.getSupportFragmentManager().findFragmentByTag("LivelineFragment");

@@ -20,22 +20,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.ixleren.Activity.HomeActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.fixtures.ui.MatchDetailsFragment;
 import app.fixtures.ui.WebViewFragment;
 import app.matches.ui.FragmentTabsAdapter;
-import stub.server.StubServer;
 
 /** The match screen's stats, playing XI, Test squad and odds tabs against the stand-in server. */
 public class MatchTabsTest extends AppTest {
@@ -167,14 +161,6 @@ public class MatchTabsTest extends AppTest {
         assertEquals(3, india.getAdapter().getItemCount());
     }
 
-    /** Stops the shared stand-in server; AppTest starts a new one for the next test. */
-    static void stopBackend() throws Exception {
-        Field server = AppTest.class.getDeclaredField("server");
-        server.setAccessible(true);
-        ((StubServer) server.get(null)).stop();
-        server.set(null, null);
-    }
-
     @Test
     public void failedCallsShowTheNoInternetMessage() throws Exception {
         stopBackend();
@@ -193,25 +179,11 @@ public class MatchTabsTest extends AppTest {
 
     @Test
     public void emptyAnswersShowTheNoDataLayouts() throws Exception {
-        stopBackend();
-        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"),
-                Integer.getInteger("stub.restPort", 3028)), 0);
-        empty.createContext("/api/", exchange -> {
-            byte[] body = "{\"success\":true,\"data\":[]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        empty.start();
-        try {
-            HomeActivity activity = open("101", "India vs Australia", "Result", "T20");
-            waitFor("no players", () -> activity.findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, activity.findViewById(R.id.swipeRefreshLayout).getVisibility());
-            tab(activity, R.id.navigation_odds);
-            waitFor("no odds", () -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MatchDetailsFragment
-                    && activity.findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE);
-        } finally {
-            empty.stop(0);
-        }
+        HomeActivity activity = open("999", "Unknown match", "Result", "T20");
+        waitFor("no players", () -> activity.findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        tab(activity, R.id.navigation_odds);
+        waitFor("no odds", () -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MatchDetailsFragment
+                && activity.findViewById(R.id.noDataLy).getVisibility() == View.VISIBLE);
     }
 }

@@ -14,7 +14,7 @@
  *    GET  /api/squad|stats|odds?MatchId=ID  SquadResponse / MatchStatsTab / MatchOddsResponse
  *    POST /api/score                        body: MatchScoreResponse JSON; stores it, emits broadcastScore
  *    GET  /teams/NAME, /players/NAME        placeholder PNG (stubs/server/placeholder.png)
- *  Unknown ids give {"success":false,"data":[]} (or [] for list answers); missing/bad parameters HTTP 400.
+ *  Unknown ids give an empty answer {"success":true,"data":[]} (or []); missing/bad parameters HTTP 400.
  *
  *  socket.io (netty-socketio 2.0.14, bound to "localhost", default port 3027; the app uses
  *  http://socket.example:3027/ with -Djdk.net.hosts.file=stubs/hosts): CONNECTION_REQUEST is answered
@@ -471,7 +471,7 @@ public final class StubServer {
 
     private static JsonObject listResponse(JsonArray rows) {
         JsonObject r = new JsonObject();
-        r.addProperty("success", rows.size() > 0);
+        r.addProperty("success", true);
         r.add("data", rows);
         return r;
     }
