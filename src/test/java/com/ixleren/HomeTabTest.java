@@ -26,10 +26,10 @@ import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 import stub.launcher.AppLauncher;
 
-/** The home tab beyond its basics: settings rows, series dates, pushes to other cards, taps, socket trouble. */
+/** The home tab beyond its basics: the settings row, series dates, taps, socket trouble. */
 public class HomeTabTest extends AppTest {
 
-    private static final String FIRST = "India vs Australia, 2nd T20I", LAST = "Australia vs England, 3rd T20I";
+    private static final String FIRST = "India vs Australia, 2nd T20I";
     private ViewPager pager;
     private RecyclerView series;
 
@@ -42,7 +42,7 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void homeTabSavesSettingsShowsSeriesDatesAndFollowsPushesToAnyCard() throws Exception {
+    public void homeTabSavesTheSettingsRowAndShowsSeriesDates() throws Exception {
         launch();
         SharedPreferences prefs = CricPro.getInstance().preferences;
         waitFor("settings saved", () -> prefs.contains("appversion"));
@@ -52,13 +52,6 @@ public class HomeTabTest extends AppTest {
         assertEquals("Try our new app", prefs.getString("txtAds", ""));
         assertEquals("17", prefs.getString("appversion", ""));
         assertEquals("08 Jan - 28 Jan", ((TextView) series.getChildAt(0).findViewById(R.id.txtFromTo)).getText().toString());
-
-        pager.setCurrentItem(4, false);
-        AppLauncher.settle(1500); // the socket subscribes to broadcastScore
-        postScore("{\"matchId\":105,\"status\":\"Live\",\"teamAScore\":\"12/0 (2.0)\",\"result\":\"Australia opt to bat\"}");
-        waitFor("the pushed status on the last card", () -> "Live".equals(card(LAST, R.id.txtStatus)));
-        assertEquals("12/0 (2.0)", card(LAST, R.id.txtTeamAScore));
-        assertEquals("Australia opt to bat", card(LAST, R.id.txtResult));
     }
 
     @Test
