@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixleren.utility.CricPro;
+
 import org.junit.Test;
 
 import stub.launcher.AppLauncher;
@@ -25,7 +27,7 @@ public class BackendTest extends AppTest {
         assertEquals("98/3 (11.4)", text(pager, R.id.txtTeamBScore));
         assertEquals("T20 Tri-Series 2024", ((TextView) series.getChildAt(0).findViewById(R.id.txtSeriesName)).getText().toString());
 
-        AppLauncher.settle(1500); // the socket subscribes to broadcastScore
+        waitFor("the push subscription", () -> CricPro.getInstance().socket.hasListeners("broadcastScore"));
         assertEquals(200, postScore("{\"matchId\":101,\"status\":\"Live\",\"teamBScore\":\"104/3 (12.0)\","
                 + "\"result\":\"Australia need 83 runs in 48 balls\"}"));
         waitFor("the pushed score on the card", () -> "104/3 (12.0)".equals(text(pager, R.id.txtTeamBScore)));
