@@ -33,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.stream.Collectors;
 
 import app.fixtures.ui.MatchResultFragment;
 import app.matches.ui.MatchResultAdapter;
@@ -62,6 +63,14 @@ public class OtherTabsTest extends AppTest {
             public void close() {
             }
         });
+    }
+
+    /**
+     * The results pages asked for. The home tab's socket disconnects when the tab is left, and it
+     * reloads its cards then, so other requests may come in between.
+     */
+    private static List<String> results() {
+        return sent.stream().filter(path -> path.startsWith("results?")).collect(Collectors.toList());
     }
 
     private Activity activity;
@@ -97,7 +106,7 @@ public class OtherTabsTest extends AppTest {
         openTab(R.id.navigation_result);
         RecyclerView list = activity.findViewById(R.id.recyclerMatches);
         waitFor("result rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
-        assertEquals("[results?start=1&end=10]", sent.toString());
+        assertEquals("[results?start=1&end=10]", results().toString());
         assertTrue(((MatchResultAdapter) list.getAdapter()).items.get(0) instanceof AdView);
 
         SwipyRefreshLayout swipy = activity.findViewById(R.id.swipeRefreshLayout);
@@ -105,10 +114,10 @@ public class OtherTabsTest extends AppTest {
             swipeUp(swipy);
             assertFalse(swipy.isRefreshing());
             int n = page;
-            waitFor("page " + page, () -> sent.size() == n);
+            waitFor("page " + page, () -> results().size() == n);
         }
         AppLauncher.settle(300);
-        assertEquals("results?start=31&end=40", sent.get(3));
+        assertEquals("results?start=31&end=40", results().get(3));
         assertEquals(5, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view).performClick();
@@ -131,7 +140,7 @@ public class OtherTabsTest extends AppTest {
         results.pageSize = 3; // the next page, 4..6, holds the 4th result again
         swipeUp(activity.findViewById(R.id.swipeRefreshLayout));
         waitFor("the appended row", () -> list.getAdapter().getItemCount() == 7);
-        assertEquals("results?start=4&end=6", sent.get(1));
+        assertEquals("results?start=4&end=6", results().get(1));
         List<Object> items = ((MatchResultAdapter) list.getAdapter()).items;
         for (int i = 0; i < items.size(); i++) {
             assertEquals("slot " + i, i % 6 == 0, items.get(i) instanceof AdView);
