@@ -76,50 +76,7 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 PlayerScoreHolder playerScoreHolder = (PlayerScoreHolder) holder;
                SquadResponse.SquadPlayer player = (SquadResponse.SquadPlayer) items.get(position);
-                // Only an onStrike value of 1 marks the striker: an asterisk is added to the name
-                // and every stat uses the random colour. Any other value resets the row to white,
-                // which matters for recycled holders.
-                if (player.getOnStrike() == 1) {
-                    playerScoreHolder.playerName.setText(player.getName() + "*");
-                    playerScoreHolder.playerName.setTextColor(context.getResources().getColor(R.color.random));
-                    playerScoreHolder.score.setTextColor(context.getResources().getColor(R.color.random));
-                    playerScoreHolder.balls.setTextColor(context.getResources().getColor(R.color.random));
-                    playerScoreHolder.fours.setTextColor(context.getResources().getColor(R.color.random));
-                    playerScoreHolder.sixes.setTextColor(context.getResources().getColor(R.color.random));
-                } else {
-                    playerScoreHolder.playerName.setText(player.getName());
-                    playerScoreHolder.playerName.setTextColor(context.getResources().getColor(R.color.colorWhite));
-                    playerScoreHolder.score.setTextColor(context.getResources().getColor(R.color.colorWhite));
-                    playerScoreHolder.balls.setTextColor(context.getResources().getColor(R.color.colorWhite));
-                    playerScoreHolder.fours.setTextColor(context.getResources().getColor(R.color.colorWhite));
-                    playerScoreHolder.sixes.setTextColor(context.getResources().getColor(R.color.colorWhite));
-                }
-                // The dismissal text shows only when it is non-null and not blank after trimming.
-                if (player.getOutBy() != null) {
-                    if(player.getOutBy().trim().length()>0) {
-                        playerScoreHolder.outBy.setText("" + player.getOutBy());
-                        playerScoreHolder.outBy.setVisibility(View.VISIBLE);
-                    }else{
-                        playerScoreHolder.outBy.setVisibility(View.GONE);
-                    }
-                } else {
-                    playerScoreHolder.outBy.setVisibility(View.GONE);
-                }
-
-                playerScoreHolder.score.setText("" + player.getRuns());
-                playerScoreHolder.balls.setText("" + player.getBalls());
-                playerScoreHolder.fours.setText("" + player.getFours());
-                playerScoreHolder.sixes.setText("" + player.getSixes());
-                // Strike rate is runs per 100 balls, with at most one decimal. For example, 45 off
-                // 30 gives "150" and 7 off 3 gives "233.3". Zero runs show "0.00", which uses a
-                // different format from the other case.
-                if (player.getRuns() == 0) {
-                    playerScoreHolder.strikeRate.setText("0.00");
-                } else {
-                     double d = (double) player.getRuns() / (double) player.getBalls()*100;
-                    DecimalFormat df_obj = new DecimalFormat("#.#");
-                    playerScoreHolder.strikeRate.setText("" + df_obj.format(d) + "");
-                }
+                bindPlayer(context, playerScoreHolder, player);
 
                 // The image request is skipped for an empty name, so a recycled holder keeps
                 // whatever it showed before.
@@ -136,6 +93,57 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
+
+    /**
+     * Fills a player row: name (with * on strike), runs, balls, 4s, 6s, strike rate and out-by.
+     * The squad's PlayerItemHandler shows its rows the same way.
+     */
+    public static void bindPlayer(Context context, PlayerScoreHolder playerScoreHolder, SquadResponse.SquadPlayer player) {
+        // Only an onStrike value of 1 marks the striker: an asterisk is added to the name
+        // and every stat uses the random colour. Any other value resets the row to white,
+        // which matters for recycled holders.
+        if (player.getOnStrike() == 1) {
+            playerScoreHolder.playerName.setText(player.getName() + "*");
+            playerScoreHolder.playerName.setTextColor(context.getResources().getColor(R.color.random));
+            playerScoreHolder.score.setTextColor(context.getResources().getColor(R.color.random));
+            playerScoreHolder.balls.setTextColor(context.getResources().getColor(R.color.random));
+            playerScoreHolder.fours.setTextColor(context.getResources().getColor(R.color.random));
+            playerScoreHolder.sixes.setTextColor(context.getResources().getColor(R.color.random));
+        } else {
+            playerScoreHolder.playerName.setText(player.getName());
+            playerScoreHolder.playerName.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            playerScoreHolder.score.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            playerScoreHolder.balls.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            playerScoreHolder.fours.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            playerScoreHolder.sixes.setTextColor(context.getResources().getColor(R.color.colorWhite));
+        }
+        // The dismissal text shows only when it is non-null and not blank after trimming.
+        if (player.getOutBy() != null) {
+            if(player.getOutBy().trim().length()>0) {
+                playerScoreHolder.outBy.setText("" + player.getOutBy());
+                playerScoreHolder.outBy.setVisibility(View.VISIBLE);
+            }else{
+                playerScoreHolder.outBy.setVisibility(View.GONE);
+            }
+        } else {
+            playerScoreHolder.outBy.setVisibility(View.GONE);
+        }
+
+        playerScoreHolder.score.setText("" + player.getRuns());
+        playerScoreHolder.balls.setText("" + player.getBalls());
+        playerScoreHolder.fours.setText("" + player.getFours());
+        playerScoreHolder.sixes.setText("" + player.getSixes());
+        // Strike rate is runs per 100 balls, with at most one decimal. For example, 45 off
+        // 30 gives "150" and 7 off 3 gives "233.3". Zero runs show "0.00", which uses a
+        // different format from the other case.
+        if (player.getRuns() == 0) {
+            playerScoreHolder.strikeRate.setText("0.00");
+        } else {
+             double d = (double) player.getRuns() / (double) player.getBalls()*100;
+            DecimalFormat df_obj = new DecimalFormat("#.#");
+            playerScoreHolder.strikeRate.setText("" + df_obj.format(d) + "");
+        }
+    }
 
     @Override
     public int getItemCount() {
