@@ -4,7 +4,8 @@
  *
  *  REST (com.sun.net.httpserver, bound to "localhost", default port 3028), answers computed from the data
  *  file stubs/server/data.json (system property stub.data) plus the score updates POSTed to it:
- *    GET  /api/matches                      home-tab matches (first one carries the app settings in rawJson)
+ *    GET  /api/matches                      home-tab matches (the first one carries the data file's "settings",
+ *                                           footerUrl put under /teams/, as fields and in rawJson)
  *    GET  /api/series                       series rows
  *    GET  /api/upcoming                     UpcomingMatchResponse
  *    GET  /api/fixtures?seriesid=ID         fixtures of that series ([] when unknown)
@@ -75,6 +76,7 @@ public final class StubServer {
             "drawRateA", "drawRateB", "addContent"};
     private static final String[] SUMMARY_FIELDS = {"rateA", "rateB", "session", "sessionB", "sessionOver",
             "sessionRun", "sessionBall", "favourite", "summary"};
+    private static final String[] SETTINGS_FIELDS = {"footerUrl", "footerRed", "txtAds", "appVersion"};
     private static final String[] RESULT_FIELDS = {"matchId", "title", "venue", "matchTime", "leftTeamName",
             "rightTeamName", "result", "leftTeamImage", "rightTeamImage", "matchFormat"};
 
@@ -267,11 +269,8 @@ public final class StubServer {
                 for (JsonObject m : matches.values()) {
                     JsonObject item = pick(m, MATCH_ITEM_FIELDS);
                     if (out.size() == 0) {
-                        JsonObject settings = new JsonObject();
-                        settings.addProperty("footerUrl", teamsBase + "footer.png");
-                        settings.addProperty("footerRed", "https://example.com/promo");
-                        settings.addProperty("txtAds", "Try our new app");
-                        settings.addProperty("appVersion", "17");
+                        JsonObject settings = pick(obj(data, "settings"), SETTINGS_FIELDS);
+                        if (settings.has("footerUrl")) settings.addProperty("footerUrl", teamsBase + str(settings, "footerUrl"));
                         item.addProperty("rawJson", gson.toJson(settings));
                         for (Map.Entry<String, JsonElement> s : settings.entrySet()) item.add(s.getKey(), s.getValue());
                     } else {
