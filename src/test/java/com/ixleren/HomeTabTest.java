@@ -20,6 +20,9 @@ import com.ixleren.Activity.SeriesDetailActivity;
 import com.ixleren.utility.CricPro;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import app.fixtures.ui.UpcomingMatchesFragment;
 import io.socket.client.Socket;
@@ -98,6 +101,22 @@ public class HomeTabTest extends AppTest {
         spoilFirstCard(home);
         socket.disconnect();
         waitFor("a reload after a disconnect", () -> "98/3 (11.4)".equals(card(FIRST, R.id.txtTeamBScore)));
+    }
+
+    /** A home tab made while the socket is connected subscribes once, and leaves the socket when destroyed after a disconnect. */
+    @Test
+    public void homeTabSubscribesOnceAndLeavesTheSocketWhenDestroyed() throws Exception {
+        Socket socket = CricPro.getInstance().socket;
+        socket.connect();
+        waitFor("the socket connected", socket::connected);
+        ActivityController<? extends Activity> start = AppLauncher.launch();
+        UpcomingMatchesFragment home = (UpcomingMatchesFragment) ((AppCompatActivity) start.get())
+                .getSupportFragmentManager().findFragmentByTag("MultipleMatchFragment");
+        assertEquals(List.of(home.onBroadcastScoreListener), socket.listeners("broadcastScore"));
+        socket.disconnect();
+        waitFor("the socket disconnected", () -> !socket.connected());
+        start.pause().stop().destroy();
+        assertEquals(List.of(), socket.listeners("broadcastScore"));
     }
 
     private void spoilFirstCard(UpcomingMatchesFragment home) {

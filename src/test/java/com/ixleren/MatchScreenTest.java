@@ -28,6 +28,7 @@ import com.ixleren.utility.CricPro;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +38,8 @@ import java.util.List;
 import app.fixtures.ui.AdHostFragment;
 import app.fixtures.ui.MatchStatsFragment;
 import app.fixtures.ui.PlayingXiFragment;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 import stub.launcher.AppLauncher;
 
 /** The match screen (HomeActivity) and its live line (AdHostFragment) against the stand-in server. */
@@ -205,9 +208,44 @@ public class MatchScreenTest extends AppTest {
         waitFor("the third push", () -> text(activity, R.id.textView99).equals("3"));
         assertEquals(View.GONE, activity.findViewById(R.id.target).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.RRR).getVisibility());
+        postScore("{\"matchId\":102,\"batsmenRunsBalls\":\"35,12|26\",\"commentary\":\"4\"}");
+        waitFor("balls for one batsman only", () -> text(activity, R.id.textView99).equals("4"));
+        assertEquals("26", text(activity, R.id.nonstrikerballs));
+        assertEquals("12", text(activity, R.id.strikerruns));
+        postScore("{\"matchId\":102,\"batsmenRunsBalls\":\"40|31\",\"commentary\":\"5\"}");
+        waitFor("one batsman listed", () -> text(activity, R.id.textView99).equals("5"));
+        assertEquals("40", text(activity, R.id.nonstrikerruns));
+        assertEquals("31", text(activity, R.id.nonstrikerballs));
+        Thread socketThread = new Thread(() -> {
+            for (Emitter.Listener l : CricPro.getInstance().socket.listeners("broadcastScore")) {
+                l.call("{\"matchId\":102,\"matchType\":\"Test\",\"commentary\":\"6\",\"teamAImage\":\"eng.png\","
+                        + "\"batsmen\":\"Tom Latham|Daryl Mitchell\",\"batsmenRunsBalls\":\"40,22|91,48\",\"summary\":\"Stumps\"}");
+            }
+        });
+        socketThread.start();
+        socketThread.join();
+        waitFor("a push without team B's image", () -> text(activity, R.id.summary).equals("Stumps"));
+        assertEquals("Tom Latham", text(activity, R.id.strikerbatsman));
         pull(activity.findViewById(R.id.swipeRefreshLayout));
         waitFor("the add content after a pull", () -> text(activity, R.id.addContent).equals("Day 5 starts 10:30"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.addContent).getVisibility());
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
+    /** Resuming keeps one push subscription, and destroying the screen leaves the shared socket. */
+    @Test
+    public void liveLineSubscribesOnceAndLeavesTheSocketWhenDestroyed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("MatchId", "101")
+                .putExtra("Match", "India vs Australia").putExtra("MatchType", "Live").putExtra("MatchT", "T20");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        AdHostFragment live = (AdHostFragment) screen.get().getSupportFragmentManager().findFragmentByTag("LivelineFragment");
+        Socket socket = CricPro.getInstance().socket;
+        waitFor("the push subscription", () -> socket.hasListeners("broadcastScore"));
+        screen.pause().resume();
+        assertEquals(List.of(live.broadcastScoreListener), socket.listeners("broadcastScore"));
+        screen.pause().stop().destroy();
+        for (String event : new String[]{"broadcastScore", "CONNECTION_ESTABLISHED", "disconnect", "connect_error"}) {
+            assertEquals(event, List.of(), socket.listeners(event));
+        }
     }
 }

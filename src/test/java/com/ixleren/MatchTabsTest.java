@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.fixtures.ui.MatchDetailsFragment;
+import app.fixtures.ui.MatchSquadFragment;
 import app.fixtures.ui.WebViewFragment;
 import app.matches.ui.FragmentTabsAdapter;
 
@@ -159,6 +162,12 @@ public class MatchTabsTest extends AppTest {
         pull(activity.findViewById(R.id.swipeRefreshLayout));
         waitFor("the reloaded odds", () -> india.getAdapter() != before);
         assertEquals(3, india.getAdapter().getItemCount());
+
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(activity.findViewById(R.id.swipeRefreshLayout));
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -174,7 +183,17 @@ public class MatchTabsTest extends AppTest {
             int shown = i + 1;
             waitFor("toast " + shown, () -> ShadowToast.shownToastCount() == shown);
             assertEquals(noInternet, ShadowToast.getTextOfLatestToast());
+            SwipeRefreshLayout spinner = activity.findViewById(R.id.swipeRefreshLayout);
+            assertTrue(spinner == null || !spinner.isRefreshing());
         }
+        // The squad's call fails only after the user has gone on to the odds tab.
+        tab(activity, R.id.navigation_stats);
+        tab(activity, R.id.navigation_playing11);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        MatchSquadFragment squad = (MatchSquadFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        tab(activity, R.id.navigation_odds);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor("the left squad's spinner stopped", () -> !squad.refreshLayout.isRefreshing());
     }
 
     @Test
