@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.ixleren.Activity.HomeActivity;
 
 import org.junit.Test;
@@ -33,6 +36,8 @@ import app.fixtures.ui.MatchDetailsFragment;
 import app.fixtures.ui.MatchSquadFragment;
 import app.fixtures.ui.WebViewFragment;
 import app.matches.ui.FragmentTabsAdapter;
+import app.matches.ui.PlayerScoreAdapter;
+import app.models.match.SquadResponse;
 
 /** The match screen's stats, playing XI, Test squad and odds tabs against the stand-in server. */
 public class MatchTabsTest extends AppTest {
@@ -89,6 +94,16 @@ public class MatchTabsTest extends AppTest {
         waitFor("the reloaded list", () -> teamA.getAdapter() != before);
         assertEquals(4, teamA.getAdapter().getItemCount());
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+
+        // A row shown again for a player without a photo loses the earlier player's photo.
+        ImageView photo = row(activity, R.id.recyclerTeamA, 1).findViewById(R.id.img_player);
+        Bitmap placeholder = ((BitmapDrawable) activity.getDrawable(R.mipmap.ic_launcher)).getBitmap();
+        waitFor("Rohit's photo", () -> !((BitmapDrawable) photo.getDrawable()).getBitmap().sameAs(placeholder));
+        PlayerScoreAdapter adapter = (PlayerScoreAdapter) teamA.getAdapter();
+        adapter.items.set(1, new Gson().fromJson("{\"name\":\"Shubman Gill\",\"image\":\"\"}", SquadResponse.SquadPlayer.class));
+        adapter.bindViewHolder(teamA.findViewHolderForAdapterPosition(1), 1);
+        assertEquals("Shubman Gill", text(row(activity, R.id.recyclerTeamA, 1), R.id.txtPlayerName));
+        assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap().sameAs(placeholder));
     }
 
     static List<String> squadLines(ViewGroup squad) {

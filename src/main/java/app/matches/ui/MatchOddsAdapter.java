@@ -79,10 +79,10 @@ public class MatchOddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 matchOddsHolder.overs.setText(matchOdds.getOvers());
                 matchOddsHolder.score.setText(matchOdds.getScore());
 
-                if(matchOdds.getTime().contains("")){
+                if(matchOdds.getTime().contains(" ") && matchOdds.getTime().contains(":")){
                     // Keeps the text from the first space up to, but not including, the last
-                    // colon: "x 14:30:00" gives " 14:30". Text without a space or colon throws,
-                    // and the catch below handles it.
+                    // colon: "x 14:30:00" gives " 14:30". Text without a space or colon is
+                    // skipped.
                     String tim =  matchOdds.getTime().substring(matchOdds.getTime().indexOf(" "),matchOdds.getTime().lastIndexOf(":"));
                     matchOddsHolder.time.setText(tim);
                 }

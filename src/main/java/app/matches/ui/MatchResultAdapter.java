@@ -85,17 +85,21 @@ public class MatchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             matchResultHolder.result.setText(matchResult.getResult());
 
             // Each team image loads only when its name is non-null, from the image base URL
-            // followed by that name.
+            // followed by that name. Otherwise a recycled holder's earlier request is cleared.
             if (matchResult.getLeftTeamImage() != null) {
                 RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerInside()
                         .error(R.mipmap.ic_launcher);
                 Glide.with(context).load(matchResult.getImageBaseUrl() + matchResult.getLeftTeamImage()).apply(options).into(matchResultHolder.leftTeamImage);
+            } else {
+                Glide.with(context).clear(matchResultHolder.leftTeamImage);
             }
 
             if (matchResult.getRightTeamImage() != null) {
                 RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerInside()
                         .error(R.mipmap.ic_launcher);
                 Glide.with(context).load(matchResult.getImageBaseUrl() + matchResult.getRightTeamImage()).apply(options).into(matchResultHolder.rightTeamImage);
+            } else {
+                Glide.with(context).clear(matchResultHolder.rightTeamImage);
             }
             // Opens HomeActivity with the match id and title as strings, MatchType set to
             // "Result", and the match format under MatchT.

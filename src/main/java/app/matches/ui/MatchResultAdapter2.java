@@ -129,8 +129,8 @@ public class MatchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemHolder.leftTeamText.setText(fixture.e());
                 itemHolder.rightTeamText.setText(fixture.g());
 
-                // With a null path no image request is made and the ImageView keeps what it
-                // already shows.
+                // With a null path no image request is made, and a recycled holder's earlier
+                // request is cleared.
                 if(fixture.f()!=null) {
                     RequestOptions options = new RequestOptions()
                             .placeholder(R.mipmap.ic_launcher)
@@ -141,6 +141,8 @@ public class MatchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                             .load(imageBaseUrl+fixture.f())
                             .apply(options)
                             .into(itemHolder.leftTeamImage);
+                } else {
+                    Glide.with(context).clear(itemHolder.leftTeamImage);
                 }
 
                 if(fixture.h()!=null) {
@@ -153,6 +155,8 @@ public class MatchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                             .load(imageBaseUrl+fixture.h())
                             .apply(options)
                             .into(itemHolder.rightTeamImage);
+                } else {
+                    Glide.with(context).clear(itemHolder.rightTeamImage);
                 }
 
 

@@ -78,12 +78,14 @@ public class PlayerScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                SquadResponse.SquadPlayer player = (SquadResponse.SquadPlayer) items.get(position);
                 bindPlayer(context, playerScoreHolder, player);
 
-                // The image request is skipped for an empty name, so a recycled holder keeps
-                // whatever it showed before.
+                // The image request is skipped for an empty name, and a recycled holder's earlier
+                // request is cleared, so its photo gives way to the placeholder.
                 if (!TextUtils.isEmpty(player.getImage())) {
                     RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerInside()
                             .error(R.mipmap.ic_launcher);
                     Glide.with(context).load(imageBaseUrl+ player.getImage()).apply(options).into(playerScoreHolder.playerImage);
+                } else {
+                    Glide.with(context).clear(playerScoreHolder.playerImage);
                 }
             } catch (Exception ignored) {
                 // Any bind failure is only logged, which can leave the row partly updated.

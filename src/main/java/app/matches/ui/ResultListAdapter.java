@@ -99,6 +99,8 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .load(_matchSummary.a()+_matchSummary.e())
                         .apply(options)
                         .into(itemHolder.leftTeamImage);
+            } else {
+                Glide.with(context).clear(itemHolder.leftTeamImage);
             }
 
             if(_matchSummary.g()!=null) {
@@ -111,6 +113,8 @@ public class ResultListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .load(_matchSummary.a()+_matchSummary.g())
                         .apply(options)
                         .into(itemHolder.rightTeamImage);
+            } else {
+                Glide.with(context).clear(itemHolder.rightTeamImage);
             }
 
             // Both branches set visibility because a recycled holder may keep the state of an
