@@ -46,9 +46,13 @@ import stub.launcher.AppLauncher;
 public class MatchScreenTest extends AppTest {
 
     static HomeActivity open(String id, String title, String type, String format) {
+        return screen(id, title, type, format).get();
+    }
+
+    static ActivityController<HomeActivity> screen(String id, String title, String type, String format) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("MatchId", id)
                 .putExtra("Match", title).putExtra("MatchType", type).putExtra("MatchT", format);
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
     }
 
     static String text(View root, int id) {
@@ -235,9 +239,7 @@ public class MatchScreenTest extends AppTest {
     /** Resuming keeps one push subscription, and destroying the screen leaves the shared socket. */
     @Test
     public void liveLineSubscribesOnceAndLeavesTheSocketWhenDestroyed() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("MatchId", "101")
-                .putExtra("Match", "India vs Australia").putExtra("MatchType", "Live").putExtra("MatchT", "T20");
-        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        ActivityController<HomeActivity> screen = screen("101", "India vs Australia", "Live", "T20");
         AdHostFragment live = (AdHostFragment) screen.get().getSupportFragmentManager().findFragmentByTag("LivelineFragment");
         Socket socket = CricPro.getInstance().socket;
         waitFor("the push subscription", () -> socket.hasListeners("broadcastScore"));
