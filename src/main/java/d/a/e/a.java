@@ -1,8 +1,0 @@
-package d.a.e;
-
-/**
- * Receives a parsed activity result.
- */
-public interface a<O> {
-    void a(O result);
-}
