@@ -15,15 +15,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.models.PlayerItem;
+import app.models.SeriesItem;
 
 /**
  * One row per series, showing its name and its start and end dates. The raw list passed in must
- * contain only PlayerItem objects.
+ * contain only SeriesItem objects.
  */
 public class SeriesAdapter extends RecyclerView.Adapter {
 
-    public ArrayList<PlayerItem> items;
+    public ArrayList<SeriesItem> items;
 
     public SeriesAdapter(ArrayList items) {
         this.items = items;
@@ -42,7 +42,7 @@ public class SeriesAdapter extends RecyclerView.Adapter {
         SeriesHolder h = (SeriesHolder) holder;
 
         try {
-            PlayerItem item = items.get(position);
+            SeriesItem item = items.get(position);
             h.seriesName.setText("" + item.getName());
             // Either date that cannot be parsed shows as "null" in the range text.
             h.fromTo.setText(formatDate(item.getStartDate()) + " - " + formatDate(item.getEndDate()));

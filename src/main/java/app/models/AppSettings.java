@@ -3,5 +3,5 @@ package app.models;
 /**
  * The app settings carried in a MatchItem's rawJson; only parsed, to check the text is JSON.
  */
-public class ErrorResponse {
+public class AppSettings {
 }

@@ -3,7 +3,7 @@ package app.models;
 /**
  * A series row, as listed by GET series.
  */
-public class PlayerItem {
+public class SeriesItem {
 
     private String id;
     private String name;
